@@ -18,7 +18,7 @@ public class AppsFlyerLib {
     public void handleDeeplink(Context context, Uri deeplink) {
         Map<String, String> attributionData = new HashMap<>();
         attributionData.put("link", deeplink.toString());
-        new DeeplinkResolver().resolve(deeplink, new AppsFlyerLib$1(this, attributionData, new WeakReference<>(context)));
+        new DeeplinkResolver().resolve(deeplink, new DeeplinkCallback(this, attributionData, new WeakReference<>(context)));
     }
 
     static void access$28900(Context context, String key, String value) {

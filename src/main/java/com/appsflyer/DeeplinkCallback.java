@@ -7,13 +7,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class AppsFlyerLib$1 implements DeeplinkResolver.AttributionCallback {
+final class DeeplinkCallback implements DeeplinkResolver.AttributionCallback {
 
     private AppsFlyerLib lib;
     private Map attributionData;
     private WeakReference contextRef;
 
-    AppsFlyerLib$1(AppsFlyerLib lib, Map map, WeakReference reference) {
+    DeeplinkCallback(AppsFlyerLib lib, Map map, WeakReference reference) {
         this.lib = lib;
         this.attributionData = map;
         this.contextRef = reference;
