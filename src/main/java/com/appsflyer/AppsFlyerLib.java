@@ -21,11 +21,11 @@ public class AppsFlyerLib {
         new DeeplinkResolver().resolve(deeplink, new DeeplinkCallback(this, attributionData, new WeakReference<>(context)));
     }
 
-    static void access$28900(Context context, String key, String value) {
+    static void saveToPreferences(Context context, String key, String value) {
         context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    static void access$30600(Map attributionData) {
+    static void reportAttribution(Map attributionData) {
         if (conversionListener != null) {
             conversionListener.onAppOpenAttribution(attributionData);
         }

@@ -28,7 +28,7 @@ final class DeeplinkCallback implements DeeplinkResolver.AttributionCallback {
         }
         // The merged map is cached before it is handed on.
         cacheDeeplinkAttribution(attributionData);
-        AppsFlyerLib.access$30600(attributionData);
+        AppsFlyerLib.reportAttribution(attributionData);
     }
 
     @Override
@@ -44,7 +44,7 @@ final class DeeplinkCallback implements DeeplinkResolver.AttributionCallback {
     private void cacheDeeplinkAttribution(Map<String, String> attributionData) {
         if (this.contextRef.get() != null) {
             String deeplinkJson = new JSONObject(attributionData).toString();
-            AppsFlyerLib.access$28900((Context) this.contextRef.get(), "deeplinkAttribution", deeplinkJson);
+            AppsFlyerLib.saveToPreferences((Context) this.contextRef.get(), "deeplinkAttribution", deeplinkJson);
         }
     }
 }
